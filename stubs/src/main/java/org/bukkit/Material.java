@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, DIRT, COAL_ORE, DIAMOND_ORE, DIAMOND, PAPER, EXPERIENCE_BOTTLE, COMPASS, BARRIER
+}
