@@ -200,11 +200,11 @@ public class LevelingAPI {
             barObj = createBar(plr);
         int exp = getTotalExp(plr);
         int cur = NullUtils.to0(Config.rankupExp.floorKey(exp));
-        int next = Config.rankupExp.ceilingKey(exp + 1);
-        double dif = next - cur;
+        Integer next = Config.rankupExp.ceilingKey(exp + 1);
+        double dif = next == null ? 0 : next - cur;
         // Fraction of the way from the current threshold to the next. For example, cur 100, next
-        // 250 and exp 175 give 0.5.
-        double progress = (exp - cur) / dif;
+        // 250 and exp 175 give 0.5. Past the last threshold the bar is full.
+        double progress = next == null ? 1 : (exp - cur) / dif;
         String title = VariableAPI.fillVariables(Config.BossBarSettings.text, plr);
         if (Reflection.ver.isBellow(ServerVersion.v1_8)) {
             BossBar bar = (BossBar) barObj;

@@ -32,9 +32,10 @@ public class VariableLeveling implements VariableAPI.VariableHandler {
             int len = Integer.valueOf(in.substring(8));
             int exp = LevelingAPI.getTotalExp(plr);
             int cur = NullUtils.to0(Config.rankupExp.floorKey(exp));
-            int next = Config.rankupExp.ceilingKey(exp);
-            double dif = next - cur;
-            int active = (int) Math.round(len * (exp - cur) / dif);
+            Integer next = Config.rankupExp.ceilingKey(exp + 1);
+            double dif = next == null ? 0 : next - cur;
+            // Past the last threshold all bars are green.
+            int active = next == null ? len : (int) Math.round(len * (exp - cur) / dif);
             StringBuilder sb = new StringBuilder();
             sb.append("§a");
             for (int i = 0; i < active; i++)
@@ -59,7 +60,7 @@ public class VariableLeveling implements VariableAPI.VariableHandler {
                 // Shows "Now" when the player is online here or in the BungeeAPI player list. A
                 // missing lastseen value defaults to the current time, giving an elapsed time of
                 // 0.
-                return !plr.isOnline() && !ArrayUtils.contains(BungeeAPI.totalPlayerList(), plr.getName()) ? TimeUtils.getTime(plr, System.currentTimeMillis() - SU.getPlayerConfig(plr).getLong("lastseen", System.currentTimeMillis())) : "Now";
+                return !plr.isOnline() && !ArrayUtils.contains(BungeeAPI.totalPlayerList(), plr.getName()) ? TimeUtils.getTime(plr, System.currentTimeMillis() - SU.getPlayerConfig(plr).getLong("leveling.lastseen", System.currentTimeMillis())) : "Now";
             default:
                 // Unknown names come back wrapped in question marks.
                 return "?" + in + "?";
