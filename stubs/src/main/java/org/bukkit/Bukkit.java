@@ -15,10 +15,6 @@ public class Bukkit {
         return server.players.values();
     }
 
-    public static String getBukkitVersion() {
-        return System.getProperty("mc.version", "1.12");
-    }
-
     public static void print(String line) {
         System.out.println(line);
         printed.add(line);

@@ -1,5 +1,5 @@
-// Stand-in for a Minecraft server: enables the plug-ins whose plugin.yml is on the classpath and plays the host's
-// part from console lines, read from standard input by main or passed to run.
+// Stand-in for a Minecraft server: enables the plug-ins whose plugin.yml is on the classpath (those with depend
+// last) and plays the host's part from console lines, read from standard input or passed to run.
 package org.bukkit;
 
 import com.gmail.nossr50.SkillType;
@@ -35,7 +35,6 @@ public class Server {
     private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
     private long ticks;
 
-    /** Plug-ins that name others under depend are enabled after the rest. */
     @SuppressWarnings("unchecked")
     public Server() throws Exception {
         Bukkit.server = this;
@@ -64,7 +63,6 @@ public class Server {
         server.run("stop");
     }
 
-    /** Gives back what the line printed. */
     public List<String> run(String line) {
         Bukkit.printed.clear();
         String[] a = line.trim().split(" ");

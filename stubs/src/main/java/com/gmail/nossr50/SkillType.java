@@ -2,5 +2,5 @@
 package com.gmail.nossr50;
 
 public enum SkillType {
-    MINING, WOODCUTTING, EXCAVATION, SWORDS
+    MINING, WOODCUTTING, SWORDS
 }

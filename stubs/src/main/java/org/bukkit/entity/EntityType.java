@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER, ZOMBIE, SKELETON, COW, ARMOR_STAND
+    PLAYER, ZOMBIE, SKELETON, ARMOR_STAND
 }

@@ -26,13 +26,10 @@ public class PluginCommands {
 
     /** Calls the first form that takes the arguments, a player's forms first; else sends the usage lines. */
     private void run(String name, CommandSender sender, String[] args) {
-        List<Method> all = new ArrayList<>(), forms = new ArrayList<>();
+        List<Method> forms = new ArrayList<>();
         for (Method m : executor.getClass().getMethods())
-            if (m.getName().startsWith("cmd")) {
-                all.add(m);
-                if (args.length > 0 && m.getName().equalsIgnoreCase("cmd" + args[0]))
-                    forms.add(m);
-            }
+            if (args.length > 0 && m.getName().equalsIgnoreCase("cmd" + args[0]))
+                forms.add(m);
         forms.sort(Comparator.comparing((Method m) -> m.getParameterTypes()[0] != Player.class).thenComparing(Method::getParameterCount));
         for (Method m : forms) {
             Class<?>[] types = m.getParameterTypes();
@@ -50,8 +47,7 @@ public class PluginCommands {
                 throw new IllegalStateException(e);
             }
         }
-        all.sort(Comparator.comparing(Method::getName).thenComparing(Method::getParameterCount));
-        for (Method m : forms.isEmpty() ? all : forms) {
+        for (Method m : forms) {
             StringBuilder usage = new StringBuilder("/" + name + " " + m.getName().substring(3).toLowerCase());
             for (Parameter p : m.getParameters())
                 if (p.isAnnotationPresent(Arg.class))
