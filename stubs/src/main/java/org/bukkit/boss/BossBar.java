@@ -18,11 +18,12 @@ public class BossBar {
     public BossBar(String tag, String title) {
         this.tag = tag;
         this.title = title;
+        changed();
     }
 
     public void addPlayer(Player plr) {
         players.add(plr);
-        Bukkit.print("[" + tag + " " + plr.getName() + "] " + state());
+        show(plr);
     }
 
     public void removePlayer(Player plr) {
@@ -44,13 +45,15 @@ public class BossBar {
         changed();
     }
 
-    private String state() {
-        return shown = title + " | " + String.format(Locale.ROOT, "%.2f", progress);
+    private void show(Player plr) {
+        Bukkit.print("[" + tag + " " + plr.getName() + "] " + shown);
     }
 
     private void changed() {
-        String before = shown;
-        if (!state().equals(before))
-            players.forEach(p -> Bukkit.print("[" + tag + " " + p.getName() + "] " + shown));
+        String state = title + " | " + String.format(Locale.ROOT, "%.2f", progress);
+        if (!state.equals(shown)) {
+            shown = state;
+            players.forEach(this::show);
+        }
     }
 }
