@@ -109,10 +109,9 @@ public class DefaultListener implements Listener {
     public void onCommand(PlayerCommandPreprocessEvent e) {
         if (e.isCancelled())
             return;
-        String msg = e.getMessage();
         // Limit 2 keeps the arguments whole: "/Warp a b" gives key "/warp" and arguments "a b"; no
         // arguments pass an empty string.
-        String[] d = msg.split(" ", 2);
+        String[] d = e.getMessage().split(" ", 2);
         ArrayList<Command> cmd = GUISettings.commands.get(d[0].toLowerCase());
         if (cmd != null) {
             // Cancelling stops the server from also handling the matched command.
@@ -169,8 +168,7 @@ public class DefaultListener implements Listener {
             LevelingAPI.incLStat(plr, "kill.mob");
         LevelingAPI.incLStat(plr, "kill." + e.getEntityType());
         // Read after the increment, so a count of 1 marks the first kill of this type.
-        int kills = LevelingAPI.getLStat(plr, "kill." + e.getEntityType());
-        boolean firstKill = kills == 1;
+        boolean firstKill = LevelingAPI.getLStat(plr, "kill." + e.getEntityType()) == 1;
         // A first kill uses only the firstKill table; a type missing there gives no experience on
         // its first kill even if kill lists it.
         Integer exp = (firstKill ? Config.Exp.firstKill : Config.Exp.kill).get(e.getEntityType());
@@ -193,8 +191,8 @@ public class DefaultListener implements Listener {
     public void onQuit(PlayerQuitEvent e) {
         // Stored as epoch milliseconds.
         SU.getPlayerConfig(e.getPlayer()).setObject("leveling.lastseen", System.currentTimeMillis());
-        // Below 1.8 the stored bar is not a BossBar and is just dropped; otherwise it is also
-        // hidden from all its viewers.
+        // On 1.8 and below the stored bar is a ViaVersion bar and is just dropped; otherwise it is
+        // also hidden from all its viewers.
         if (Reflection.ver.isBellow(ServerVersion.v1_8)) {
             LevelingAPI.bars.remove(e.getPlayer().getUniqueId());
         } else {
